@@ -61,6 +61,7 @@ public class TemplateListFragment extends ListFragment {
 		{195,130},
 		{205,110},
 		{206,139},	
+		{250,100},
 		{250,100}
 	};
 	
@@ -69,6 +70,7 @@ public class TemplateListFragment extends ListFragment {
 		{465,170},
 		{463,170},
 		{463,202},	
+		{501,170},
 		{501,170}
 	};
 	

@@ -1,0 +1,46 @@
+package com.rentera.missuniversemyanmar.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainActivityTest extends AppHost {
+
+	@Test
+	public void eachButtonOpensItsSection() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		assertTrue(section(activity) instanceof FinalistListFragment);
+		Object[][] sections = { { R.id.news, ArticleListFragment.class },
+				{ R.id.gallery, GalleryListFragment.class },
+				{ R.id.takeandshare, TakeandShareFragment.class },
+				{ R.id.finalists, FinalistListFragment.class } };
+		for (Object[] section : sections) {
+			activity.findViewById((Integer) section[0]).performClick();
+			shadowOf(activity.getMainLooper()).idle();
+			assertEquals(section[1], section(activity).getClass());
+		}
+		activity.findViewById(R.id.mypostcards).performClick();
+		assertEquals(TakeandShareGalleryActivity.class.getName(), shadowOf(activity)
+				.getNextStartedActivity().getComponent().getClassName());
+		activity.findViewById(R.id.sponsors).performClick();
+		assertEquals(SponsorCornerActivity.class.getName(), shadowOf(activity)
+				.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void sponsorCornerOpens() {
+		SponsorCornerActivity activity = Robolectric.setupActivity(SponsorCornerActivity.class);
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		assertEquals("Sponsor Corner", ((TextView) content.getChildAt(0)).getText().toString());
+	}
+
+	private static Object section(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+}

@@ -44,6 +44,9 @@ public abstract class AppHost {
 
 	@Before
 	public void startHost() throws Exception {
+		// Robolectric's native graphics set up their JNI class references on first use; done here on
+		// the test thread, before the app's threads decode images at the same time.
+		BitmapFactory.decodeFile("stubs/site/images/news1.png");
 		if (site == null) {
 			site = FeedSite.start(new File("stubs/site"), 0);
 		}

@@ -308,7 +308,7 @@ public class TakeandShareFragment extends Fragment implements OnItemClickListene
 		protected Void doInBackground(Void... params) {
 			InputStream in;
 			try {
-				in = getActivity().getAssets().open(imagename);
+				in = c.getAssets().open(imagename);
 				bmp = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 			}

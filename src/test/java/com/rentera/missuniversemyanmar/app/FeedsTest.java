@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -71,9 +70,8 @@ public class FeedsTest extends AppHost {
 		waitFor(() -> rows(list, R.id.gallerytitle, R.id.galleryimage)
 				.equals("Crowning Night gallery1;Swimsuit Round gallery4;"));
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		GridView grid = (GridView) Robolectric.buildActivity(GalleryDetailActivity.class, detail)
-				.setup().get().findViewById(R.id.gridView1);
+		GridView grid = (GridView) next(activity, GalleryDetailActivity.class)
+				.findViewById(R.id.gridView1);
 		waitFor(() -> rows(grid, R.id.grid_item_image).equals("gallery1;gallery2;gallery3;"));
 	}
 

@@ -26,18 +26,11 @@ public class MainActivityTest extends AppHost {
 			assertEquals(section[1], section(activity).getClass());
 		}
 		activity.findViewById(R.id.mypostcards).performClick();
-		assertEquals(TakeandShareGalleryActivity.class.getName(), shadowOf(activity)
-				.getNextStartedActivity().getComponent().getClassName());
+		next(activity, TakeandShareGalleryActivity.class);
 		activity.findViewById(R.id.sponsors).performClick();
-		assertEquals(SponsorCornerActivity.class.getName(), shadowOf(activity)
-				.getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void sponsorCornerOpens() {
-		SponsorCornerActivity activity = Robolectric.setupActivity(SponsorCornerActivity.class);
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		assertEquals("Sponsor Corner", ((TextView) content.getChildAt(0)).getText().toString());
+		ViewGroup sponsors = (ViewGroup) next(activity, SponsorCornerActivity.class)
+				.findViewById(android.R.id.content);
+		assertEquals("Sponsor Corner", ((TextView) sponsors.getChildAt(0)).getText().toString());
 	}
 
 	private static Object section(MainActivity activity) {

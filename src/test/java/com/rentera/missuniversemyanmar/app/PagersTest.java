@@ -1,10 +1,8 @@
 package com.rentera.missuniversemyanmar.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -26,19 +24,14 @@ public class PagersTest extends AppHost {
 		return "";
 	}
 
-	static ViewPager openPager(Activity from, Class<? extends Activity> pagerClass) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		return (ViewPager) Robolectric.buildActivity(pagerClass, intent).setup().get()
-				.findViewById(R.id.pager);
-	}
-
 	@Test
 	public void finalistPagerOpensAtTheTappedFinalist() throws Exception {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		GridView grid = FinalistListFragment.gridView;
 		waitFor(() -> grid.getChildCount() == 3);
 		grid.performItemClick(grid.getChildAt(1), 1, 0);
-		ViewPager pager = openPager(activity, FinalistPagerActivity.class);
+		ViewPager pager = (ViewPager) next(activity, FinalistPagerActivity.class)
+				.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
 		waitFor(() -> page(pager).equals("Finalist Two finalist2"));
 		pager.setCurrentItem(2, false);
@@ -51,12 +44,11 @@ public class PagersTest extends AppHost {
 		ListView list = FeedsTest.sectionList(activity, R.id.gallery);
 		waitFor(() -> list.getChildCount() == 2);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent detail = shadowOf(activity).getNextStartedActivity();
-		Activity detailActivity = Robolectric.buildActivity(GalleryDetailActivity.class, detail)
-				.setup().get();
-		GridView grid = (GridView) detailActivity.findViewById(R.id.gridView1);
+		Activity detail = next(activity, GalleryDetailActivity.class);
+		GridView grid = (GridView) detail.findViewById(R.id.gridView1);
 		grid.performItemClick(grid.getChildAt(1), 1, 0);
-		ViewPager pager = openPager(detailActivity, GalleryPagerActivity.class);
+		ViewPager pager = (ViewPager) next(detail, GalleryPagerActivity.class)
+				.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
 		waitFor(() -> page(pager).equals(" gallery2"));
 		pager.setCurrentItem(2, false);

@@ -44,12 +44,6 @@ public class TakeandShareTest extends AppHost {
 				.findFragmentById(R.id.template_lite_container)).getListView();
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> activityClass) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(activityClass.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(activityClass, intent).setup().get();
-	}
-
 	static void assertUpReturnsToMain(Activity activity) {
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		next(activity, MainActivity.class);

@@ -270,9 +270,11 @@ public class TakeandShareFragment extends Fragment implements OnItemClickListene
 			// load the image from the assets in the background
 			Bitmap bmp = null;
 			// bmp is always null here; the task decodes into its own field. A new task starts on
-			// every getView call.
+			// every getView call, and the row's earlier task is cancelled.
 			AsyncImageSetter asyncImg = new AsyncImageSetter(getContext(),
 					holder.ivImage, finalist.getImage(), bmp);
+			if (holder.task != null) holder.task.cancel(false);
+			holder.task = asyncImg;
 			asyncImg.execute();
 			return convertView;
 		}
@@ -280,6 +282,7 @@ public class TakeandShareFragment extends Fragment implements OnItemClickListene
 		public class ViewHolder {
 			ImageView ivImage;
 			TextView tvName;
+			AsyncImageSetter task;
 		}
 
 	}
@@ -310,6 +313,7 @@ public class TakeandShareFragment extends Fragment implements OnItemClickListene
 			try {
 				in = c.getAssets().open(imagename);
 				bmp = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (IOException e) {
 			}
 			return null;

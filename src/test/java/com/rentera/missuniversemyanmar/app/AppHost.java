@@ -1,6 +1,7 @@
 package com.rentera.missuniversemyanmar.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -121,5 +124,25 @@ public abstract class AppHost {
 			}
 		}
 		return shown.toString();
+	}
+
+	/**
+	 * Binds a new row to the first item and at once recycles it for the second, as a fast scroll
+	 * does. Running the main looper one message at a time, the row must come to show what a row of
+	 * its own for the second item shows, and never the first item's image on the way.
+	 */
+	static void assertRecycledRowShowsItsNewItem(AbsListView list, int imageId) throws Exception {
+		Adapter adapter = list.getAdapter();
+		ImageView first = (ImageView) adapter.getView(0, null, list).findViewById(imageId);
+		ImageView second = (ImageView) adapter.getView(1, null, list).findViewById(imageId);
+		waitFor(() -> shown(first) != 0 && shown(second) != 0);
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		ImageView recycled = (ImageView) row.findViewById(imageId);
+		for (int i = 0; i < 1000 && shown(recycled) != shown(second); i++) {
+			assertNotEquals(shown(first), shown(recycled));
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertEquals(shown(second), shown(recycled));
 	}
 }

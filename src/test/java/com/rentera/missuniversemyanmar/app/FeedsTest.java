@@ -73,6 +73,7 @@ public class FeedsTest extends AppHost {
 		GridView grid = (GridView) next(activity, GalleryDetailActivity.class)
 				.findViewById(R.id.gridView1);
 		waitFor(() -> rows(grid, R.id.grid_item_image).equals("gallery1;gallery2;gallery3;"));
+		assertRecycledRowShowsItsNewItem(grid, R.id.grid_item_image);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.rentera.missuniversemyanmar.app.rss.domain.Globals;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,11 +60,13 @@ public class TakeandShareTest extends AppHost {
 				&& shown((ImageView) grid.getChildAt(1).findViewById(R.id.finalist_img1))
 						== assetColour("model/miss02.jpg"));
 		assertEquals(20, grid.getAdapter().getCount());
+		assertRecycledRowShowsItsNewItem(grid, R.id.finalist_img1);
 		grid.performItemClick(grid.getChildAt(1), 1, 0);
 		TemplateListActivity templates = next(activity, TemplateListActivity.class);
 		ListView list = list(templates);
 		assertEquals(6, list.getAdapter().getCount());
 		waitFor(() -> shown((ImageView) list.getChildAt(0)) == assetColour("templates/template1.png"));
+		assertRecycledRowShowsItsNewItem(list, R.id.templateimage);
 		assertUpReturnsToMain(templates);
 	}
 
@@ -109,6 +112,10 @@ public class TakeandShareTest extends AppHost {
 		ListView list = list(postcards);
 		assertEquals(1, list.getAdapter().getCount());
 		waitFor(() -> shown((ImageView) list.getChildAt(0)) == assetColour("templates/template1.png"));
+		Files.copy(postcard.getAssets().open("templates/template2.png"),
+				new File(saved.getParentFile(), "earlier.png").toPath());
+		assertRecycledRowShowsItsNewItem(list(Robolectric.setupActivity(
+				TakeandShareGalleryActivity.class)), R.id.tkimage);
 		assertUpReturnsToMain(postcards);
 	}
 }

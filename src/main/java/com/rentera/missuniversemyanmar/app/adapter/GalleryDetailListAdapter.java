@@ -33,6 +33,9 @@ public class GalleryDetailListAdapter extends BaseAdapter {
 		if (convertView == null) {
 		gridView = new View(context);
 		gridView = inflater.inflate(R.layout.gallery_detail_item, null);
+		} else {
+		gridView = (View) convertView;
+		}
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_item_image);
 		// Trimming first stops leading spaces from adding empty tokens, so index 2 stays the src
 		// attribute. For example, " <img alt="a" src="p.jpg" />" still yields p.jpg.
@@ -42,9 +45,6 @@ public class GalleryDetailListAdapter extends BaseAdapter {
 		Log.e("Image CUT DATA : ", arrImages[2]);
 		ImageLoader imgLoader = new ImageLoader(gridView.getContext());
 		imgLoader.DisplayImage(image_url, R.drawable.loader, imageView);
-		} else {
-		gridView = (View) convertView;
-		}
 		return gridView;
 		}
 	@Override

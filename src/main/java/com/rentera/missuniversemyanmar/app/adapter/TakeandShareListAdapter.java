@@ -17,7 +17,7 @@ import com.rentera.missuniversemyanmar.app.rss.domain.TakeandShare;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -30,6 +30,7 @@ public class TakeandShareListAdapter extends ArrayAdapter<TakeandShare> {
 	
 	static class ViewHolder {
 		ImageView ivImage;
+		AsyncImageSetter task;
 	}
 	
 	public TakeandShareListAdapter(Activity act, List<TakeandShare> tk) {
@@ -73,8 +74,10 @@ public class TakeandShareListAdapter extends ArrayAdapter<TakeandShare> {
 
 		Bitmap bitmap = null;
 		// A new task runs on every bind, recycled rows included, and targets the holder's
-		// ImageView.
+		// ImageView. The row's earlier task is cancelled, so it can't set its image after this one.
 		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, take_share.getImageName(), bitmap);
+		if (holder.task != null) holder.task.cancel(false);
+		holder.task = asyncImageSetter;
 		asyncImageSetter.execute();
 		
 		return convertView;
@@ -91,9 +94,10 @@ public class TakeandShareListAdapter extends ArrayAdapter<TakeandShare> {
 
 	        FileInputStream fis = new FileInputStream(f);
 	        b = BitmapFactory.decodeStream(fis, null, o);
+	        fis.close();
 	        
 	    
-	    } catch (FileNotFoundException e) {
+	    } catch (IOException e) {
 	    	
 	    }
 	    return b;

@@ -25,6 +25,7 @@ public class TemplateListAdapter extends ArrayAdapter<Template>{
 	
 	static class ViewHolder {		
 		ImageView ivImage;
+		AsyncImageSetter task;
 	}
 	
 	public TemplateListAdapter(Activity act, List<Template> tt) {
@@ -52,8 +53,11 @@ public class TemplateListAdapter extends ArrayAdapter<Template>{
 		}
 
 		Bitmap bitmap = null;
-		// Each bind starts its own task, which decodes the preview off the UI thread.
+		// Each bind starts its own task, which decodes the preview off the UI thread. The row's
+		// earlier task is cancelled, so it can't set its image after this one.
 		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, template.getImagePath(), bitmap);
+		if (holder.task != null) holder.task.cancel(false);
+		holder.task = asyncImageSetter;
 		asyncImageSetter.execute();
 		
 		return convertView;
@@ -82,6 +86,7 @@ public class TemplateListAdapter extends ArrayAdapter<Template>{
 				// getContext() here is the enclosing adapter's context.
 				InputStream in = getContext().getAssets().open(image_path);
 				bmp = BitmapFactory.decodeStream(in);
+				in.close();
 
 			} catch (IOException e) {
 

@@ -116,19 +116,20 @@ public class RssHandler extends DefaultHandler {
 		}
 		
 		// An item end tag closes the record. Fields set before the first item, such as a channel
-		// title, carry into that item unless it sets them again.
+		// title, carry into that item unless it sets them again. Items past the type's limit are
+		// not added.
 		if (localName.equalsIgnoreCase("item")) {
-			if (this.xmltype.equals("article")) {
+			if (this.xmltype.equals("article") && articlesAdded < ARTICLES_LIMIT) {
 				articleList.add(currentArticle);
 				currentArticle = new Article();
 				articlesAdded++;
 			}
-			else if (this.xmltype.equals("gallery")) {
+			else if (this.xmltype.equals("gallery") && galleryAdded < GALLERY_LIMIT) {
 				galleryList.add(currentGallery);
 				currentGallery = new Gallery();
 				galleryAdded++;
 			}
-			else if (this.xmltype.equals("finalist")) {
+			else if (this.xmltype.equals("finalist") && finalistAdded < FINALIST_LIMIT) {
 				finalistList.add(currentFinalist);
 				currentFinalist = new Finalist();
 				finalistAdded++;

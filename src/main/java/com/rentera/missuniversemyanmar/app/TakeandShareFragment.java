@@ -268,11 +268,10 @@ public class TakeandShareFragment extends Fragment implements OnItemClickListene
 			}
 			holder.tvName.setText(finalist.getName());
 			// load the image from the assets in the background
-			Bitmap bmp = null;
-			// bmp is always null here; the task decodes into its own field. A new task starts on
+			// No bitmap is handed in; the task decodes into its own field. A new task starts on
 			// every getView call, and the row's earlier task is cancelled.
 			AsyncImageSetter asyncImg = new AsyncImageSetter(getContext(),
-					holder.ivImage, finalist.getImage(), bmp);
+					holder.ivImage, finalist.getImage(), null);
 			if (holder.task != null) holder.task.cancel(false);
 			holder.task = asyncImg;
 			asyncImg.execute();

@@ -123,7 +123,7 @@ public class TemplateListFragment extends ListFragment {
 	public void onListItemClick(ListView listView, View view, int position,
 			long id) {
 		super.onListItemClick(listView, view, position, id);
-		Log.e("TEMPLATE ITEM : ", String.valueOf(templates[position]));
+		Log.e("TEMPLATE ITEM : ", templates[position]);
 		Intent detailIntent = new Intent(getActivity(),
 				GenerateImageActivity.class);
 		// One clicked position indexes templates and both offset tables, so their rows have to

@@ -32,7 +32,7 @@ public class ArticleListAdapter extends ArrayAdapter<Article> {
 			convertView = inflater.inflate(R.layout.fragment_article_list_alternate, null);
 		else
 			convertView = inflater.inflate(R.layout.fragment_article_list, null);
-		Article article = (Article) getItem(position);
+		Article article = getItem(position);
 		Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/Zawgyi-One.ttf");
 
 		ImageView imageStatus = (ImageView) (convertView.findViewById(R.id.newsimage));

@@ -38,7 +38,7 @@ public class FinalistListAdapter extends ArrayAdapter<Finalist> {
 		LayoutInflater inflater = act.getLayoutInflater();
 		ViewHolder holder = null;
 
-		Finalist finalist1 = (Finalist) getItem(position);
+		Finalist finalist1 = getItem(position);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.fragment_finalist_list,

@@ -31,10 +31,9 @@ public class GalleryDetailListAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View gridView;
 		if (convertView == null) {
-		gridView = new View(context);
 		gridView = inflater.inflate(R.layout.gallery_detail_item, null);
 		} else {
-		gridView = (View) convertView;
+		gridView = convertView;
 		}
 		ImageView imageView = (ImageView) gridView.findViewById(R.id.grid_item_image);
 		// Trimming first stops leading spaces from adding empty tokens, so index 2 stays the src

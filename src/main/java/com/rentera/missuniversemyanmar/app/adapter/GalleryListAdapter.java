@@ -34,7 +34,7 @@ public class GalleryListAdapter extends ArrayAdapter<Gallery> {
 		LayoutInflater inflater = act.getLayoutInflater();
 		ViewHolder holder = null;
 		
-		Gallery gallery = (Gallery)getItem(position);
+		Gallery gallery = getItem(position);
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.fragment_gallery_list, null);

@@ -54,7 +54,7 @@ public class TakeandShareListAdapter extends ArrayAdapter<TakeandShare> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		Activity act = (Activity) getContext();
-		TakeandShare take_share = (TakeandShare)getItem(position);
+		TakeandShare take_share = getItem(position);
 		ViewHolder holder = null;
 		
 		if(convertView == null)
@@ -72,10 +72,9 @@ public class TakeandShareListAdapter extends ArrayAdapter<TakeandShare> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Bitmap bitmap = null;
 		// A new task runs on every bind, recycled rows included, and targets the holder's
 		// ImageView. The row's earlier task is cancelled, so it can't set its image after this one.
-		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, take_share.getImageName(), bitmap);
+		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, take_share.getImageName(), null);
 		if (holder.task != null) holder.task.cancel(false);
 		holder.task = asyncImageSetter;
 		asyncImageSetter.execute();

@@ -35,7 +35,7 @@ public class TemplateListAdapter extends ArrayAdapter<Template>{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		Activity act = (Activity) getContext();		
-		Template template = (Template)getItem(position);
+		Template template = getItem(position);
 		ViewHolder holder = null;
 		
 		if(convertView == null)
@@ -52,10 +52,9 @@ public class TemplateListAdapter extends ArrayAdapter<Template>{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Bitmap bitmap = null;
 		// Each bind starts its own task, which decodes the preview off the UI thread. The row's
 		// earlier task is cancelled, so it can't set its image after this one.
-		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, template.getImagePath(), bitmap);
+		AsyncImageSetter asyncImageSetter = new AsyncImageSetter(getContext(), holder.ivImage, template.getImagePath(), null);
 		if (holder.task != null) holder.task.cancel(false);
 		holder.task = asyncImageSetter;
 		asyncImageSetter.execute();

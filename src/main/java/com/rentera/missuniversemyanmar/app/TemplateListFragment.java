@@ -56,7 +56,7 @@ public class TemplateListFragment extends ListFragment {
 	 * Row i holds the left and top offsets of the model image on template i. Row i of
 	 * positionflags holds the pair sent as LeftPos and TopPos.
 	 */
-	private static int[][] modalpositionflags = {
+	private static int[][] modelpositionflags = {
 		{195,130},
 		{195,130},
 		{205,110},
@@ -130,8 +130,8 @@ public class TemplateListFragment extends ListFragment {
 		// stay in the same order.
 		detailIntent.putExtra("Template", templates[position]);
 		detailIntent.putExtra("Model", modeltemplates[modelno]);
-		detailIntent.putExtra("ModelLeftPos", modalpositionflags[position][0]);
-		detailIntent.putExtra("ModelTopPos", modalpositionflags[position][1]);
+		detailIntent.putExtra("ModelLeftPos", modelpositionflags[position][0]);
+		detailIntent.putExtra("ModelTopPos", modelpositionflags[position][1]);
 		detailIntent.putExtra("LeftPos", positionflags[position][0]);
 		detailIntent.putExtra("TopPos", positionflags[position][1]);
 		startActivity(detailIntent);

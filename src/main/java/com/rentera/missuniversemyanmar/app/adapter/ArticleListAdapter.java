@@ -48,9 +48,9 @@ public class ArticleListAdapter extends ArrayAdapter<Article> {
 		// white from an earlier article never carries over.
 		if (!article.isRead()) { // If article has not been read, set background
 									// color to white.
-			LinearLayout convertView2 = (LinearLayout) convertView
+			LinearLayout articleRowLayout = (LinearLayout) convertView
 					.findViewById(R.id.article_row_layout);
-			convertView2.setBackgroundColor(Color.WHITE);
+			articleRowLayout.setBackgroundColor(Color.WHITE);
 		}
 		return convertView;
 	}
